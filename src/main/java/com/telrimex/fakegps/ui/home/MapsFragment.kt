@@ -59,8 +59,8 @@ import l.c.b.b.j.h.f
 import l.c.b.b.j.h.j_2
 import l.c.b.b.j.h.k_2
 
-@AndroidEntryPoint
-class MapsFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeListener {
+@AndroidEntryPoint(Fragment::class)
+class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     var _binding: FragmentMapsBinding? = null
     private val binding get() = _binding!!

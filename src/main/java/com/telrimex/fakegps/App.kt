@@ -1,0 +1,8 @@
+package com.telrimex.fakegps
+
+import android.app.Application
+
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp(Application::class)
+class App : Hilt_App()

@@ -1,0 +1,26 @@
+package com.telrimex.fakegps.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+
+import com.telrimex.fakegps.R
+
+class FragmentMapsBinding(val root: View) {
+    val btnMapEstilos: ImageButton = root.findViewById(R.id.btnMapEstilos)
+    val btnMapType: ImageButton = root.findViewById(R.id.btnMapType)
+    val btnPlay: ImageButton = root.findViewById(R.id.btnPlay)
+    val btnZoomIn: ImageButton = root.findViewById(R.id.btnZoomIn)
+    val btnZoomOut: ImageButton = root.findViewById(R.id.btnZoomOut)
+    val btnPlayRuta: ImageButton = root.findViewById(R.id.btnPlayRuta)
+    val btnAddMarker: ImageButton = root.findViewById(R.id.btnAddMarker)
+    val btnSave: ImageButton = root.findViewById(R.id.btnSave)
+    val btnClean: ImageButton = root.findViewById(R.id.btnClean)
+    val menuButton: l.c.b.c.p.a = root.findViewById(R.id.menuButton)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            FragmentMapsBinding(inflater.inflate(R.layout.fragment_maps, parent, attachToParent))
+    }
+}

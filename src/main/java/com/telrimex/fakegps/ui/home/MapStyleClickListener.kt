@@ -1,0 +1,23 @@
+package com.telrimex.fakegps.ui.home
+
+import android.view.View
+
+import com.telrimex.fakegps.R
+
+/** A choice dialog of the map styles; the choice is stored and applied to the map. */
+open class MapStyleClickListener(
+    private val fragment: MapsFragment,
+    private val names: Int = R.array.map_styles,
+    private val key: String = "map_style",
+    private val apply: (l.c.b.b.j.b, Int) -> Unit = { map, style -> l.c.b.b.j.h.b.A0(map, fragment.requireContext(), style) }
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val preferences = fragment.prefs.preferences
+        l.c.b.c.w.b(fragment.requireContext(), 0)
+            .setSingleChoiceItems(names, preferences.getInt(key, 0)) { dialog, which ->
+                preferences.edit().putInt(key, which).apply()
+                fragment.googleMap?.let { apply(it, which) }
+                dialog.dismiss()
+            }.show()
+    }
+}

@@ -1,0 +1,55 @@
+package com.telrimex.fakegps.ui.search
+
+import android.app.ListActivity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import android.widget.Toast
+
+import com.google.gson.Gson
+import com.telrimex.fakegps.R
+import com.telrimex.fakegps.api.ResponseLocation
+import com.telrimex.fakegps.preferences.Prefs
+
+import java.net.URL
+import java.net.URLEncoder
+
+import kotlin.concurrent.thread
+
+import r.a.a
+
+/** Asks the place search server for the query and returns the picked place as "<lat>_<lon>". */
+class SearchableActivity : ListActivity() {
+
+    private var places = emptyArray<ResponseLocation>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val query = URLEncoder.encode(intent.getStringExtra("query"), "UTF-8")
+        val url = Prefs(this).searchUrl + "search?q=$query&format=json"
+        thread {
+            val found = try {
+                Gson().fromJson(URL(url).readText(), Array<ResponseLocation>::class.java)
+            } catch (e: Exception) {
+                a.c(e)
+                null
+            }
+            runOnUiThread {
+                if (found.isNullOrEmpty()) {
+                    Toast.makeText(this, R.string.no_results, Toast.LENGTH_SHORT).show()
+                    finish()
+                } else {
+                    places = found
+                    listAdapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, found.map { it.displayName })
+                }
+            }
+        }
+    }
+
+    override fun onListItemClick(l: ListView, v: View, position: Int, id: Long) {
+        setResult(RESULT_OK, Intent().putExtra("latlng", places[position].lat + "_" + places[position].lon))
+        finish()
+    }
+}

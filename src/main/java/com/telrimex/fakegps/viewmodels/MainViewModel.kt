@@ -1,0 +1,5 @@
+package com.telrimex.fakegps.viewmodels
+
+import androidx.lifecycle.ViewModel
+
+class MainViewModel : ViewModel()

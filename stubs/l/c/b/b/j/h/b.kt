@@ -1,0 +1,85 @@
+// Stand-in for Google Maps' Marker, MarkerOptions, BitmapDescriptor(Factory), PolylineOptions and
+// RuntimeRemoteException (R8 names). R8 merged four of the app's own helpers into `b`: A0, B0, O0, t.
+package l.c.b.b.j.h
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Process
+import android.os.RemoteException
+import android.provider.Settings
+import android.view.View
+import com.google.android.gms.maps.model.LatLng
+import com.telrimex.fakegps.R
+import com.telrimex.fakegps.preferences.Prefs
+
+/** Marker; its delegate [a] is the marker itself. */
+class f(private val map: l.c.b.b.j.b, val options: g) {
+    val a get() = this
+    fun a() = options.n!!
+    fun b() = hashCode().toString()
+    fun n() = map.showInfoWindow(this)
+
+    fun e() {
+        map.markers.remove(this)
+        map.hideInfoWindow(this)
+    }
+}
+
+/** MarkerOptions: position [n], icon [q]. */
+class g {
+    var n: LatLng? = null
+    var q: a? = null
+}
+
+/** BitmapDescriptor: a marker's hue or bitmap. */
+class a(val a: Any)
+
+/** PolylineOptions: width [o], colour [p], geodesic [s]. */
+class j_2 {
+    var o = 10f
+    var p = 0
+    var s = false
+    val points = ArrayList<LatLng>()
+    fun u(point: LatLng) = points.add(point)
+}
+
+class k_2(e: RemoteException) : RuntimeException(e)
+
+object b {
+    /** BitmapDescriptorFactory's delegate. */
+    @JvmField val a_4 = Factory()
+
+    class Factory {
+        fun f4(hue: Float): Any = hue
+        fun B4(bitmap: Bitmap): Any = bitmap
+    }
+
+    /** Applies map style [style] of R.array.map_styles (3 is the night style). */
+    fun A0(map: l.c.b.b.j.b, context: Context, style: Int) {
+        map.style = style
+    }
+
+    /** Sets the map type (1 normal, 2 satellite, 3 terrain, 4 hybrid) from R.array.map_types' index. */
+    fun B0(map: l.c.b.b.j.b, type: Int) {
+        map.type = type + 1
+    }
+
+    fun O0(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Whether the app may set mock locations; if not, offers the developer settings where it is chosen. */
+    fun t(activity: Activity, prefs: Prefs): Boolean {
+        val appOps = activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_MOCK_LOCATION, Process.myUid(), activity.packageName)
+        if (mode == AppOpsManager.MODE_ALLOWED) return true
+        prefs.isPlaying = false
+        l.c.b.c.w.b(activity).setMessage(R.string.mock_location_message).setPositiveButton(R.string.developer_settings) { _, _ ->
+            activity.startActivity(Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS))
+        }.show()
+        return false
+    }
+}
