@@ -4,7 +4,7 @@ package r.a
 import timber.log.Timber
 
 object a {
-    @JvmStatic fun a(message: String, vararg args: Any?) = Timber.d(message, *args)
-    @JvmStatic fun d(message: String, vararg args: Any?) = Timber.d(message, *args)
-    @JvmStatic fun c(t: Throwable) = Timber.e(t)
+    fun a(message: String, vararg args: Any?) = Timber.d(message, *args)
+    fun d(message: String, vararg args: Any?) = Timber.d(message, *args)
+    fun c(t: Throwable) = Timber.e(t)
 }

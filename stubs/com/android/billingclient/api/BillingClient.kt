@@ -2,15 +2,15 @@
 // adds one to [BillingClient.purchases].
 package com.android.billingclient.api
 
-class Purchase(val skus: ArrayList<String>, val purchaseToken: String)
+class Purchase(val skus: ArrayList<String>)
 
 class BillingClient {
     fun startConnection(onSetupFinished: () -> Unit) = onSetupFinished()
 
     fun queryPurchasesAsync(listener: (List<Purchase>) -> Unit) = listener(purchases.toList())
 
-    fun consumeAsync(purchase: Purchase, listener: (String) -> Unit) {
-        if (purchases.remove(purchase)) listener(purchase.purchaseToken)
+    fun consumeAsync(purchase: Purchase, listener: () -> Unit) {
+        if (purchases.remove(purchase)) listener()
     }
 
     companion object {

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Messaging (not served): the intent that delivers a message carries it as extras
-// ("from", "gcm.notification.title", "gcm.notification.body", "gcm.notification.image", the rest is data).
+// Stand-in for Firebase Messaging (not served): a message comes as the extras of an intent, handled on a worker thread:
+// "from", "gcm.notification.title", "gcm.notification.body", "gcm.notification.image", the rest is data.
 package com.google.firebase.messaging
 
 import android.app.Service
@@ -7,13 +7,16 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
+import kotlin.concurrent.thread
 
 abstract class FirebaseMessagingService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        intent?.extras?.let { onMessageReceived(RemoteMessage(it)) }
-        stopSelf(startId)
+        thread {
+            intent?.extras?.let { onMessageReceived(RemoteMessage(it)) }
+            stopSelf(startId)
+        }
         return START_NOT_STICKY
     }
 
@@ -23,7 +26,7 @@ abstract class FirebaseMessagingService : Service() {
 
 class RemoteMessage(extras: Bundle) {
     val from: String? = extras.getString("from")
-    val data: Map<String, String?> = extras.keySet().filter { it != "from" && !it.startsWith("gcm.") }.associateWith { extras.getString(it) }
+    val data = extras.keySet().filter { it != "from" && !it.startsWith("gcm.") }.associateWith { extras.getString(it) }
     val notification = extras.getString("gcm.notification.title")?.let {
         Notification(it, extras.getString("gcm.notification.body"), extras.getString("gcm.notification.image")?.let(Uri::parse))
     }

@@ -34,13 +34,10 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val requestCode = when (item.itemId) {
-            R.id.action_saved_locations -> 133
-            R.id.action_saved_routes -> 144
-            else -> return super.onOptionsItemSelected(item)
-        }
-        val intent = Intent(this, SavedActivity::class.java).putExtra("routes", requestCode == 144)
-        supportFragmentManager.findFragmentById(android.R.id.content)?.startActivityForResult(intent, requestCode)
+        val routes = item.itemId == R.id.action_saved_routes
+        if (!routes && item.itemId != R.id.action_saved_locations) return super.onOptionsItemSelected(item)
+        val intent = Intent(this, SavedActivity::class.java).putExtra("routes", routes)
+        supportFragmentManager.findFragmentById(android.R.id.content)?.startActivityForResult(intent, if (routes) 144 else 133)
         return true
     }
 }

@@ -11,8 +11,7 @@ import l.c.b.b.j.b
 import l.c.b.b.j.d
 
 class SupportMapFragment : Fragment() {
-    private var map: b? = null
-    private val callbacks = ArrayList<d>()
+    private var callback: d? = null
 
     // The map's view holds view 1 and, beside it, the my-location button (view 2)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -22,12 +21,10 @@ class SupportMapFragment : Fragment() {
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        map = b(view as RelativeLayout)
-        callbacks.forEach { it.a(map!!) }
-        callbacks.clear()
+        callback?.a(b(view as RelativeLayout))
     }
 
     fun getMapAsync(callback: d) {
-        map?.let { callback.a(it) } ?: callbacks.add(callback)
+        this.callback = callback
     }
 }

@@ -1,14 +1,13 @@
 // Stand-in for Google Mobile Ads' AdRequest, AdError, LoadAdError and FullScreenContentCallback (R8 names, not served).
 package l.c.b.b.a
 
-/** AdRequest, built by [f.a]. */
 class f(builder: f.a) {
     class a
 }
 
-open class a(val message: String)
+open class a
 
-class m_2(message: String) : a(message)
+class m_2 : a()
 
 abstract class l_2 {
     open fun onAdFailedToShowFullScreenContent(adError: a) {}

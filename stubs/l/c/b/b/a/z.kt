@@ -20,7 +20,7 @@ class a {
     }
 
     companion object {
-        @JvmStatic fun a(activity: Activity, adUnitId: String, request: f, callback: b) = callback.onAdLoaded(l.c.b.b.a.z.a())
+        fun a(activity: Activity, adUnitId: String, request: f, callback: b) = callback.onAdLoaded(l.c.b.b.a.z.a())
     }
 }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 import l.c.b.b.j.a
 
 object e {
-    @JvmStatic fun Y0() = this
+    fun Y0() = this
     fun w2(target: LatLng): (CameraPosition) -> CameraPosition = { CameraPosition(target, it.o) }
-    @JvmStatic fun l(target: LatLng, zoom: Float) = a { CameraPosition(target, zoom) }
+    fun l(target: LatLng, zoom: Float) = a { CameraPosition(target, zoom) }
 }

@@ -2,5 +2,5 @@
 package l.c.b.b.e.n
 
 object n_2 {
-    @JvmStatic fun <T> i(reference: T?, message: Any): T = reference ?: throw NullPointerException(message.toString())
+    fun <T> i(reference: T?, message: Any): T = reference ?: throw NullPointerException(message.toString())
 }

@@ -13,12 +13,11 @@ class a(val activity: Activity) {
     fun <R> b(method: Int, call: l_2<*, R>) = i(call.b())
 }
 
-/** LocationServices: the API's client key. */
 object b {
-    @JvmField val a = l.c.b.b.e.m.a.f<l.c.b.b.h.g.j_2>()
+    val a = l.c.b.b.e.m.a.f<l.c.b.b.h.g.j_2>()
 }
 
-/** The last-location call: the newest last known location of the enabled providers. */
+/** The last-location call. */
 class w(private val client: a) : () -> Location? {
     override fun invoke(): Location? {
         val manager = client.activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager

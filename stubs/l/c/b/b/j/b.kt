@@ -1,6 +1,5 @@
-// Stand-in for Google Maps' GoogleMap, CameraUpdate, OnMapReadyCallback and listener wrappers (R8 names): no
-// drawing; it keeps camera, markers, polylines and listeners. A tap on its view is a map click at the camera
-// target; a marker's info window is the adapter's view put on the map's view.
+// Stand-in for Google Maps' GoogleMap, CameraUpdate, callbacks (R8 names): no drawing. A tap on its view is a map
+// click at the camera target; a marker's info window is the adapter's view put on the map's view.
 package l.c.b.b.j
 
 import android.view.View
@@ -72,10 +71,9 @@ class b(val view: RelativeLayout) {
     fun interface a_2 { fun a(marker: f): View }
 }
 
-/** OnMapReadyCallback. */
 fun interface d { fun a(map: b) }
 
-/** CameraUpdate: what it does to the camera. */
+/** CameraUpdate. */
 class a(val a: (CameraPosition) -> CameraPosition)
 
 class i_2(val a: b.d)

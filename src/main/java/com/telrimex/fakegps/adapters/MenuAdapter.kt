@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 
-/** The menu dialog's rows: icon and name. */
 class MenuAdapter(context: Context, names: Array<String>, private val icons: Array<Int>) :
     ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, names) {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =

@@ -8,14 +8,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** Keeps the premium state and consumes the other purchases. */
 @Singleton
 class BillingDataSource @Inject constructor(private val prefs: Prefs) {
 
@@ -27,20 +25,16 @@ class BillingDataSource @Inject constructor(private val prefs: Prefs) {
         billingClient.startConnection { refreshPurchases() }
         // Refresh whenever someone starts listening for consumed purchases
         scope.launch {
-            PositiveCountFlow(purchaseConsumedFlow.subscriptionCount).distinctUntilChanged().filter { it }.collect { refreshPurchases() }
+            PositiveCountFlow(purchaseConsumedFlow.subscriptionCount).filter { it }.collect { refreshPurchases() }
         }
     }
 
     fun refreshPurchases() = billingClient.queryPurchasesAsync { purchases ->
-        prefs.isPremium = purchases.any { PREMIUM in it.skus }
-        purchases.filter { PREMIUM !in it.skus }.forEach(::consume)
+        prefs.isPremium = purchases.any { "premium" in it.skus }
+        purchases.filter { "premium" !in it.skus }.forEach(::consume)
     }
 
     private fun consume(purchase: Purchase) = billingClient.consumeAsync(purchase) {
         scope.launch(block = ConsumePurchaseAction(this, purchase))
-    }
-
-    companion object {
-        const val PREMIUM = "premium"
     }
 }

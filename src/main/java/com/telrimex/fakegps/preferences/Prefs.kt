@@ -34,7 +34,6 @@ class Prefs @Inject constructor(@ApplicationContext context: Context) {
 
     val mapStyle get() = preferences.getInt("map_style", 0)
 
-    /** The place search server. */
     val searchUrl get() = preferences.getString("search_url", null) ?: "https://nominatim.openstreetmap.org/"
 
     var location: LatLng

@@ -26,10 +26,9 @@ import com.telrimex.fakegps.preferences.GpsSettings
 
 import java.util.concurrent.atomic.AtomicReference
 
-/** Sets Android's test GPS location at a point, or along a route, until stopped. */
 class GpsService : Service() {
 
-    lateinit var windowManager: WindowManager
+    val windowManager by lazy { getSystemService(WINDOW_SERVICE) as WindowManager }
     val layoutParams = LayoutParamsFactory()
     var lastUpdateTime = 0L
     var initialX = 0
@@ -45,13 +44,13 @@ class GpsService : Service() {
 
     private val update = object : Runnable {
         override fun run() {
-            val location = Location(GPS_PROVIDER)
-            location.latitude = points[index].n
-            location.longitude = points[index].o
-            location.accuracy = 1f
-            location.time = System.currentTimeMillis()
-            location.elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            locationManager.setTestProviderLocation(GPS_PROVIDER, location)
+            locationManager.setTestProviderLocation(GPS_PROVIDER, Location(GPS_PROVIDER).apply {
+                latitude = points[index].n
+                longitude = points[index].o
+                accuracy = 1f
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
             // A route goes one point further each update
             if (index < points.size - 1) index++
             handler.postDelayed(this, 1000)
@@ -61,11 +60,9 @@ class GpsService : Service() {
     override fun onBind(intent: Intent?) = null
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
         stop()
         val point = intent.getSerializableExtra("latlng")
         if (point == null) {
-            stopForeground(true)
             stopSelf()
             return START_NOT_STICKY
         }

@@ -15,7 +15,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.telrimex.fakegps.R
 import com.telrimex.fakegps.preferences.Prefs
 
-/** Marker; its delegate [a] is the marker itself. */
 class f(private val map: l.c.b.b.j.b, val options: g) {
     val a get() = this
     fun a() = options.n!!
@@ -34,7 +33,6 @@ class g {
     var q: a? = null
 }
 
-/** BitmapDescriptor: a marker's hue or bitmap. */
 class a(val a: Any)
 
 /** PolylineOptions: width [o], colour [p], geodesic [s]. */
@@ -49,20 +47,16 @@ class j_2 {
 class k_2(e: RemoteException) : RuntimeException(e)
 
 object b {
-    /** BitmapDescriptorFactory's delegate. */
-    @JvmField val a_4 = Factory()
-
-    class Factory {
+    object a_4 {
         fun f4(hue: Float): Any = hue
         fun B4(bitmap: Bitmap): Any = bitmap
     }
 
-    /** Applies map style [style] of R.array.map_styles (3 is the night style). */
     fun A0(map: l.c.b.b.j.b, context: Context, style: Int) {
         map.style = style
     }
 
-    /** Sets the map type (1 normal, 2 satellite, 3 terrain, 4 hybrid) from R.array.map_types' index. */
+    /** Map type 1 normal, 2 satellite, 3 terrain, 4 hybrid. */
     fun B0(map: l.c.b.b.j.b, type: Int) {
         map.type = type + 1
     }
@@ -71,7 +65,6 @@ object b {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    /** Whether the app may set mock locations; if not, offers the developer settings where it is chosen. */
     fun t(activity: Activity, prefs: Prefs): Boolean {
         val appOps = activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_MOCK_LOCATION, Process.myUid(), activity.packageName)

@@ -7,7 +7,6 @@ import com.google.android.gms.maps.model.LatLng
 import l.c.b.b.m.c
 import l.c.b.b.m.i
 
-/** Moves the camera to the device's last location. */
 class LastLocationCompleteListener(private val fragment: MapsFragment) : c<Location> {
     override fun a(task: i<Location>) {
         val location = task.result ?: return

@@ -13,7 +13,7 @@ class MapButtonClickListener(private val index: Int, private val fragment: MapsF
         val map = fragment.googleMap ?: return
         val camera = map.d()
         when (index) {
-            0 -> fragment.interstitialAd.let { if (it != null) it.show(fragment.requireActivity()) else fragment.startPlayback() }
+            0 -> fragment.interstitialAd?.show(fragment.requireActivity()) ?: fragment.startPlayback()
             1 -> map.c(l.c.b.b.e.q.e.l(camera.n, camera.o + 1))
             2 -> map.c(l.c.b.b.e.q.e.l(camera.n, camera.o - 1))
             3 -> {
@@ -21,10 +21,8 @@ class MapButtonClickListener(private val index: Int, private val fragment: MapsF
                 if (points.size < 2) return MapsFragment.showToast(fragment, R.string.route_too_short)
                 val activity = fragment.requireActivity()
                 if (!l.c.b.b.j.h.b.t(activity, fragment.prefs)) return
-                val settings = GpsSettings()
-                settings.loadFrom(fragment.prefs)
                 activity.startService(Intent(activity, GpsService::class.java).setAction(fragment.routesAction)
-                    .putExtra("latlng", ArrayList(points)).putExtra("settings", settings))
+                    .putExtra("latlng", ArrayList(points)).putExtra("settings", GpsSettings().apply { loadFrom(fragment.prefs) }))
                 fragment.prefs.isPlaying = true
             }
             4 -> {

@@ -4,7 +4,6 @@ import android.view.View
 
 import com.telrimex.fakegps.R
 
-/** A choice dialog of the map styles; the choice is stored and applied to the map. */
 open class MapStyleClickListener(
     private val fragment: MapsFragment,
     private val names: Int = R.array.map_styles,
@@ -21,3 +20,6 @@ open class MapStyleClickListener(
             }.show()
     }
 }
+
+class MapTypeClickListener(fragment: MapsFragment) :
+    MapStyleClickListener(fragment, R.array.map_types, "type_map_v2", { map, type -> l.c.b.b.j.h.b.B0(map, type) })

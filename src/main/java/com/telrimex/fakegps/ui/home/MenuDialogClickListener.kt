@@ -14,8 +14,7 @@ class MenuDialogClickListener(private val fragment: MapsFragment) : DialogInterf
             }
             2 -> fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + fragment.packageName)))
             3 -> fragment.selectedMarker?.a?.a()?.let {
-                val text = it.n.toString() + " , " + it.o
-                fragment.startActivity(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text))
+                fragment.startActivity(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "${it.n} , ${it.o}"))
             }
         }
     }

@@ -6,7 +6,6 @@ import com.telrimex.fakegps.R
 import com.telrimex.fakegps.data.model.SavedLocation
 import com.telrimex.fakegps.data.model.SavedRoute
 
-/** Saves the route, or the selected marker when there is no route. */
 class SaveRouteClickListener(private val fragment: MapsFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val prefs = fragment.prefs
@@ -14,8 +13,7 @@ class SaveRouteClickListener(private val fragment: MapsFragment) : View.OnClickL
         when {
             fragment.routeMarkers.isNotEmpty() -> prefs.savedRoutes += SavedRoute(fragment.routeMarkers.map { it.a.a() })
             marker != null -> prefs.savedLocations += marker.a.a().let { SavedLocation(it.n, it.o) }
-            else -> return MapsFragment.showToast(fragment, R.string.nothing_to_save)
+            else -> MapsFragment.showToast(fragment, R.string.nothing_to_save)
         }
-        MapsFragment.showToast(fragment, R.string.saved)
     }
 }

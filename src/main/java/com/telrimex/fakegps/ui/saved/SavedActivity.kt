@@ -10,7 +10,6 @@ import android.widget.ListView
 
 import com.telrimex.fakegps.preferences.Prefs
 
-/** The saved locations, or routes, to pick one from. */
 class SavedActivity : ListActivity() {
 
     private var saved = emptyList<Parcelable>()

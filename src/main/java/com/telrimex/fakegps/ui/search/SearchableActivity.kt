@@ -20,7 +20,7 @@ import kotlin.concurrent.thread
 
 import r.a.a
 
-/** Asks the place search server for the query and returns the picked place as "<lat>_<lon>". */
+/** Asks the place search server; the pick is returned as "<lat>_<lon>". */
 class SearchableActivity : ListActivity() {
 
     private var places = emptyArray<ResponseLocation>()
@@ -30,12 +30,7 @@ class SearchableActivity : ListActivity() {
         val query = URLEncoder.encode(intent.getStringExtra("query"), "UTF-8")
         val url = Prefs(this).searchUrl + "search?q=$query&format=json"
         thread {
-            val found = try {
-                Gson().fromJson(URL(url).readText(), Array<ResponseLocation>::class.java)
-            } catch (e: Exception) {
-                a.c(e)
-                null
-            }
+            val found = runCatching { Gson().fromJson(URL(url).readText(), Array<ResponseLocation>::class.java) }.onFailure(a::c).getOrNull()
             runOnUiThread {
                 if (found.isNullOrEmpty()) {
                     Toast.makeText(this, R.string.no_results, Toast.LENGTH_SHORT).show()
