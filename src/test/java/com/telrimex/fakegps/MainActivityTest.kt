@@ -136,6 +136,7 @@ class MainActivityTest {
             start(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             assertEquals(point, fragment.selectedMarker?.a())
         }
+        fragment.mapReadyCallback.a(map)
     }
 
     @Test fun grantedLocationShowsMyLocationAndMovesTheCamera() {
@@ -207,6 +208,8 @@ class MainActivityTest {
         assertEquals(route[0], mockLocation)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(route[1], mockLocation)
+        service.destroy()
+        assertNull(mockLocation)
     }
 
     @Test fun nothingToSaveAndOnePointRoutesAreRefused() {

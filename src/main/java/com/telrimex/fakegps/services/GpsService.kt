@@ -59,6 +59,8 @@ class GpsService : Service() {
 
     override fun onBind(intent: Intent?) = null
 
+    override fun onDestroy() = stop()
+
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         stop()
         val point = intent.getSerializableExtra("latlng")

@@ -14,7 +14,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.location.Location
-import android.net.Uri
 import android.os.Bundle
 import android.os.RemoteException
 import android.view.LayoutInflater
@@ -127,7 +126,7 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
                     placeMarker(latLng)
                 }
                 // Reset case
-                requireActivity().intent.data = Uri.EMPTY
+                requireActivity().intent.data = null
             }
 
             // Map Listeners
