@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.telrimex.fakegps.R
 
 class FragmentMapsBinding(val root: View) {
@@ -17,7 +18,7 @@ class FragmentMapsBinding(val root: View) {
     val btnAddMarker: ImageButton = root.findViewById(R.id.btnAddMarker)
     val btnSave: ImageButton = root.findViewById(R.id.btnSave)
     val btnClean: ImageButton = root.findViewById(R.id.btnClean)
-    val menuButton: l.c.b.c.p.a = root.findViewById(R.id.menuButton)
+    val menuButton: FloatingActionButton = root.findViewById(R.id.menuButton)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =

@@ -7,7 +7,7 @@ import android.view.View.OnTouchListener
 
 import com.telrimex.fakegps.databinding.JoystickViewHolder
 
-import r.a.a
+import timber.log.Timber
 
 class DragTouchListener(
     private val holder: JoystickViewHolder,
@@ -42,7 +42,7 @@ class DragTouchListener(
                 try {
                     windowManager.updateViewLayout(holder.root, layoutParams)
                 } catch (e: Exception) {
-                    a.c(e)
+                    Timber.e(e)
                 }
 
             }

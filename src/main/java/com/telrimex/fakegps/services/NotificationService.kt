@@ -19,7 +19,7 @@ import com.telrimex.fakegps.R
 import java.net.HttpURLConnection
 import java.net.URL
 
-import r.a.a
+import timber.log.Timber
 
 class NotificationService : FirebaseMessagingService() {
 
@@ -30,10 +30,10 @@ class NotificationService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
-        a.a("From:  %s", remoteMessage.from)
+        Timber.d("From:  %s", remoteMessage.from)
 
         if (remoteMessage.data.isNotEmpty()) {
-            a.a("Message data payload: %s", remoteMessage.data)
+            Timber.d("Message data payload: %s", remoteMessage.data)
 
             val url = remoteMessage.data["url"]
             val contentType = remoteMessage.data["content_type"]
@@ -101,6 +101,6 @@ class NotificationService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        a.a("Refreshed token: $token")
+        Timber.d("Refreshed token: $token")
     }
 }

@@ -12,6 +12,7 @@ import android.os.RemoteException
 import android.provider.Settings
 import android.view.View
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.telrimex.fakegps.R
 import com.telrimex.fakegps.preferences.Prefs
 
@@ -70,7 +71,7 @@ object b {
         val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_MOCK_LOCATION, Process.myUid(), activity.packageName)
         if (mode == AppOpsManager.MODE_ALLOWED) return true
         prefs.isPlaying = false
-        l.c.b.c.w.b(activity).setMessage(R.string.mock_location_message).setPositiveButton(R.string.developer_settings) { _, _ ->
+        MaterialAlertDialogBuilder(activity).setMessage(R.string.mock_location_message).setPositiveButton(R.string.developer_settings) { _, _ ->
             activity.startActivity(Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS))
         }.show()
         return false

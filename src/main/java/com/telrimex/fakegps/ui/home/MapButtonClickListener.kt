@@ -28,7 +28,7 @@ class MapButtonClickListener(private val index: Int, private val fragment: MapsF
             4 -> {
                 fragment.addRouteMarker(camera.n)
                 l.c.b.b.j.h.b.O0(fragment._binding!!.menuButton, true)
-                fragment._binding!!.menuButton.a()
+                fragment._binding!!.menuButton.show()
             }
             5 -> fragment.clearMarkers()
         }

@@ -2,6 +2,7 @@ package com.telrimex.fakegps.ui.home
 
 import android.view.View
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.telrimex.fakegps.R
 
 open class MapStyleClickListener(
@@ -12,7 +13,7 @@ open class MapStyleClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val preferences = fragment.prefs.preferences
-        l.c.b.c.w.b(fragment.requireContext(), 0)
+        MaterialAlertDialogBuilder(fragment.requireContext(), 0)
             .setSingleChoiceItems(names, preferences.getInt(key, 0)) { dialog, which ->
                 preferences.edit().putInt(key, which).apply()
                 fragment.googleMap?.let { apply(it, which) }

@@ -31,6 +31,7 @@ import androidx.preference.PreferenceManager
 
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.telrimex.fakegps.MainActivity
 import com.telrimex.fakegps.R
 import com.telrimex.fakegps.adapters.CoordinatesInfoWindowAdapter
@@ -57,6 +58,8 @@ import l.c.b.b.j.b
 import l.c.b.b.j.h.f
 import l.c.b.b.j.h.j_2
 import l.c.b.b.j.h.k_2
+
+import timber.log.Timber
 
 @AndroidEntryPoint(Fragment::class)
 class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
@@ -381,7 +384,7 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
                                     )
                                 )
                                 l.c.b.b.j.h.b.O0(binding.menuButton, true)
-                                binding.menuButton.a()
+                                binding.menuButton.show()
                             }
                         }
                     }
@@ -403,7 +406,7 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
                     val locationResult = mFusedLocationClient.b(0, taskBuilder.a())
                     locationResult.b(LastLocationCompleteListener(this))
                 } catch (e: SecurityException) {
-                    r.a.a.c(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -490,7 +493,7 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
-        r.a.a.d("onSharedPreferenceChanged: %s", key)
+        Timber.d("onSharedPreferenceChanged: %s", key)
         if (key == "gps_location_play_v2") {
             updatePlayButton(prefs.isPlaying)
         }
@@ -511,7 +514,7 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
             val pics = arrayOf(R.drawable.ic_play_button, R.drawable.ic_joystick_menu, R.drawable.ic_like, R.drawable.ic_share)
             val imei_info_adapter = MenuAdapter(fragment.requireContext(), item_names, pics)
 
-            val builder = l.c.b.c.w.b(fragment.requireContext(), 0)
+            val builder = MaterialAlertDialogBuilder(fragment.requireContext(), 0)
             builder.setAdapter(imei_info_adapter, MenuDialogClickListener(fragment))
             builder.show()
         }

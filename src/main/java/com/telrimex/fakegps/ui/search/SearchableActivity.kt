@@ -18,7 +18,7 @@ import java.net.URLEncoder
 
 import kotlin.concurrent.thread
 
-import r.a.a
+import timber.log.Timber
 
 /** Asks the place search server; the pick is returned as "<lat>_<lon>". */
 class SearchableActivity : ListActivity() {
@@ -30,7 +30,7 @@ class SearchableActivity : ListActivity() {
         val query = URLEncoder.encode(intent.getStringExtra("query"), "UTF-8")
         val url = Prefs(this).searchUrl + "search?q=$query&format=json"
         thread {
-            val found = runCatching { Gson().fromJson(URL(url).readText(), Array<ResponseLocation>::class.java) }.onFailure(a::c).getOrNull()
+            val found = runCatching { Gson().fromJson(URL(url).readText(), Array<ResponseLocation>::class.java) }.onFailure(Timber::e).getOrNull()
             runOnUiThread {
                 if (found.isNullOrEmpty()) {
                     Toast.makeText(this, R.string.no_results, Toast.LENGTH_SHORT).show()
