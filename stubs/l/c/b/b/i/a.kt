@@ -13,10 +13,6 @@ class a(val activity: Activity) {
     fun <R> b(method: Int, call: l_2<*, R>) = i(call.b())
 }
 
-object b {
-    val a = l.c.b.b.e.m.a.f<l.c.b.b.h.g.j_2>()
-}
-
 /** The last-location call. */
 class w(private val client: a) : () -> Location? {
     override fun invoke(): Location? {

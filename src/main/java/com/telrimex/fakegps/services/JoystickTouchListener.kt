@@ -1,7 +1,6 @@
 package com.telrimex.fakegps.services
 
 import android.animation.AnimatorInflater
-import android.animation.AnimatorSet
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -29,10 +28,10 @@ class JoystickTouchListener(
                 service.initialTouchX = event.rawX
                 service.initialTouchY = event.rawY
 
-                (AnimatorInflater.loadAnimator(
+                AnimatorInflater.loadAnimator(
                     holder.layoutJoystickNew.context,
                     R.animator.bubble_down_click_animator
-                ) as AnimatorSet).apply {
+                ).apply {
                     setTarget(holder.layoutJoystickNew)
                 }.start()
 
@@ -44,10 +43,10 @@ class JoystickTouchListener(
                 if (SystemClock.elapsedRealtime() - (lastTap.get() ?: 0L) < 200) {
                     view.performClick()
                 }
-                (AnimatorInflater.loadAnimator(
+                AnimatorInflater.loadAnimator(
                     holder.layoutJoystickNew.context,
                     R.animator.bubble_up_click_animator
-                ) as AnimatorSet).apply {
+                ).apply {
                     setTarget(holder.layoutJoystickNew)
                 }.start()
                 true

@@ -16,7 +16,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.telrimex.fakegps.MainActivity
 import com.telrimex.fakegps.R
 
-import java.net.HttpURLConnection
 import java.net.URL
 
 import timber.log.Timber
@@ -34,9 +33,6 @@ class NotificationService : FirebaseMessagingService() {
 
         if (remoteMessage.data.isNotEmpty()) {
             Timber.d("Message data payload: %s", remoteMessage.data)
-
-            val url = remoteMessage.data["url"]
-            val contentType = remoteMessage.data["content_type"]
         }
 
         // Check if message contains a notification payload.
@@ -46,7 +42,7 @@ class NotificationService : FirebaseMessagingService() {
             body = it.body ?: ""
             largeIcon = try {
                 val url = URL(imageUrl)
-                BitmapFactory.decodeStream((url.openConnection() as HttpURLConnection).run {
+                BitmapFactory.decodeStream(url.openConnection().run {
                     doInput = true
                     connect()
                     getInputStream()

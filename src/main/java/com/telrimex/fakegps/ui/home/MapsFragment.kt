@@ -32,7 +32,6 @@ import androidx.preference.PreferenceManager
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.telrimex.fakegps.MainActivity
 import com.telrimex.fakegps.R
 import com.telrimex.fakegps.adapters.CoordinatesInfoWindowAdapter
 import com.telrimex.fakegps.adapters.MenuAdapter
@@ -164,8 +163,6 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
                 googleMap?.let { l.c.b.b.j.h.b.A0(it, requireContext(), 3) }
             }
 
-            val binding = _binding!! // Using view binding
-
             binding.btnMapEstilos.setOnClickListener(MapStyleClickListener(this@MapsFragment))
             binding.btnMapType.setOnClickListener(MapTypeClickListener(this@MapsFragment))
             binding.btnPlay.setOnClickListener(MapButtonClickListener(0, this@MapsFragment))
@@ -215,7 +212,7 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
-        mapFragment?.getMapAsync(mapReadyCallback);
+        mapFragment?.getMapAsync(mapReadyCallback)
     }
 
     @SuppressLint("MissingPermission")
@@ -277,7 +274,6 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
 
     fun addRouteMarker(latLng: LatLng?) {
         googleMap?.let { map ->
-            val markers = routeMarkers
             val markerOptions = l.c.b.b.j.h.g()
             if (latLng == null) {
                 throw IllegalArgumentException("latlng cannot be null - a position is required.")
@@ -310,7 +306,7 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
                 throw k_2(e)
             }
             markerOptions.q = icon
-            markers.add(map.a(markerOptions))
+            routeMarkers.add(map.a(markerOptions))
         }
     }
 
@@ -364,23 +360,22 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
                     if (data != null) {
                         val extras = data.extras
                         if (extras != null) {
-                            val irp = extras.getParcelable<SavedRoute>("latlng")
-                            irp?.let { lt ->
+                            extras.getParcelable<SavedRoute>("latlng")?.let { route ->
                                 clearMarkers()
                                 val polylineOptions = j_2()
                                 with(polylineOptions) {
                                     o = 5f
                                     p = Color.BLUE
                                     s = true
-                                    for (latLng in lt.points) {
+                                    for (latLng in route.points) {
                                         u(latLng)
                                         addRouteMarker(latLng)
                                     }
                                 }
-                                googleMap?.b(polylineOptions);
+                                googleMap?.b(polylineOptions)
                                 googleMap?.f(
                                     l.c.b.b.e.q.e.l(
-                                        lt.points[0], 17f
+                                        route.points[0], 17f
                                     )
                                 )
                                 l.c.b.b.j.h.b.O0(binding.menuButton, true)
@@ -398,12 +393,10 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 enableMyLocation()
                 try {
-                    val fragmentActivity = requireActivity()
-                    val clientKey: l.c.b.b.e.m.a.f<l.c.b.b.h.g.j_2> = l.c.b.b.i.b.a
-                    val mFusedLocationClient = l.c.b.b.i.a(fragmentActivity)
+                    val fusedLocationClient = l.c.b.b.i.a(requireActivity())
                     val taskBuilder = l.c.b.b.e.m.l.l_2.a<l.c.b.b.h.g.j_2, Location>()
-                    taskBuilder.a = l.c.b.b.i.w(mFusedLocationClient)
-                    val locationResult = mFusedLocationClient.b(0, taskBuilder.a())
+                    taskBuilder.a = l.c.b.b.i.w(fusedLocationClient)
+                    val locationResult = fusedLocationClient.b(0, taskBuilder.a())
                     locationResult.b(LastLocationCompleteListener(this))
                 } catch (e: SecurityException) {
                     Timber.e(e)
@@ -430,21 +423,20 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
     }
 
     fun startPlayback() {
-        val mainActivity = activity as MainActivity
-        if (!l.c.b.b.j.h.b.t(mainActivity, prefs)) return
+        if (!l.c.b.b.j.h.b.t(requireActivity(), prefs)) return
         if (prefs.isPlaying) {
             stopPlayback()
         } else {
             googleMap?.d()?.n?.let { center ->
                 prefs.location = center
 
-                val rp = GpsSettings()
-                rp.loadFrom(prefs)
+                val settings = GpsSettings()
+                settings.loadFrom(prefs)
 
                 val serviceIntent = Intent(requireActivity(), GpsService::class.java)
                 serviceIntent.action = playAction
                 serviceIntent.putExtra("latlng", center)
-                serviceIntent.putExtra("settings", rp)
+                serviceIntent.putExtra("settings", settings)
                 activity?.startService(serviceIntent)
 
                 prefs.isPlaying = true
@@ -476,7 +468,6 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 // Collapse the search view
-                val searchItem = menu.findItem(R.id.action_search)
                 searchItem.collapseActionView()
                 if (!query.isBlank()) {
                     val intent = Intent(requireContext(), SearchableActivity::class.java)
@@ -509,13 +500,13 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
 
         @JvmStatic
         fun showMenuDialog(fragment: MapsFragment) {
-            val item_names: Array<String> = fragment.resources.getStringArray(R.array.menu_names)
+            val itemNames: Array<String> = fragment.resources.getStringArray(R.array.menu_names)
 
             val pics = arrayOf(R.drawable.ic_play_button, R.drawable.ic_joystick_menu, R.drawable.ic_like, R.drawable.ic_share)
-            val imei_info_adapter = MenuAdapter(fragment.requireContext(), item_names, pics)
+            val menuAdapter = MenuAdapter(fragment.requireContext(), itemNames, pics)
 
             val builder = MaterialAlertDialogBuilder(fragment.requireContext(), 0)
-            builder.setAdapter(imei_info_adapter, MenuDialogClickListener(fragment))
+            builder.setAdapter(menuAdapter, MenuDialogClickListener(fragment))
             builder.show()
         }
     }
