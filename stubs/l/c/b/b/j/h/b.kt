@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' Marker, MarkerOptions, BitmapDescriptor(Factory), PolylineOptions and
-// RuntimeRemoteException (R8 names). R8 merged four of the app's own helpers into `b`: A0, B0, O0, t.
+// RuntimeRemoteException (R8 names). R8 merged four of the app's own helpers into `b`.
 package l.c.b.b.j.h
 
 import android.app.Activity
@@ -53,20 +53,20 @@ object b {
         fun B4(bitmap: Bitmap): Any = bitmap
     }
 
-    fun A0(map: l.c.b.b.j.b, context: Context, style: Int) {
+    fun setMapStyle(map: l.c.b.b.j.b, context: Context, style: Int) {
         map.style = style
     }
 
     /** Map type 1 normal, 2 satellite, 3 terrain, 4 hybrid. */
-    fun B0(map: l.c.b.b.j.b, type: Int) {
+    fun setMapType(map: l.c.b.b.j.b, type: Int) {
         map.type = type + 1
     }
 
-    fun O0(view: View, visible: Boolean) {
+    fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun t(activity: Activity, prefs: Prefs): Boolean {
+    fun checkMockLocation(activity: Activity, prefs: Prefs): Boolean {
         val appOps = activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_MOCK_LOCATION, Process.myUid(), activity.packageName)
         if (mode == AppOpsManager.MODE_ALLOWED) return true

@@ -20,14 +20,14 @@ class MapButtonClickListener(private val index: Int, private val fragment: MapsF
                 val points = fragment.routeMarkers.map { it.a.a() }
                 if (points.size < 2) return MapsFragment.showToast(fragment, R.string.route_too_short)
                 val activity = fragment.requireActivity()
-                if (!l.c.b.b.j.h.b.t(activity, fragment.prefs)) return
+                if (!l.c.b.b.j.h.b.checkMockLocation(activity, fragment.prefs)) return
                 activity.startService(Intent(activity, GpsService::class.java).setAction(fragment.routesAction)
                     .putExtra("latlng", ArrayList(points)).putExtra("settings", GpsSettings().apply { loadFrom(fragment.prefs) }))
                 fragment.prefs.isPlaying = true
             }
             4 -> {
                 fragment.addRouteMarker(camera.n)
-                l.c.b.b.j.h.b.O0(fragment._binding!!.menuButton, true)
+                l.c.b.b.j.h.b.setVisible(fragment._binding!!.menuButton, true)
                 fragment._binding!!.menuButton.show()
             }
             5 -> fragment.clearMarkers()

@@ -9,7 +9,7 @@ open class MapStyleClickListener(
     private val fragment: MapsFragment,
     private val names: Int = R.array.map_styles,
     private val key: String = "map_style",
-    private val apply: (l.c.b.b.j.b, Int) -> Unit = { map, style -> l.c.b.b.j.h.b.A0(map, fragment.requireContext(), style) }
+    private val apply: (l.c.b.b.j.b, Int) -> Unit = { map, style -> l.c.b.b.j.h.b.setMapStyle(map, fragment.requireContext(), style) }
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val preferences = fragment.prefs.preferences
@@ -23,4 +23,4 @@ open class MapStyleClickListener(
 }
 
 class MapTypeClickListener(fragment: MapsFragment) :
-    MapStyleClickListener(fragment, R.array.map_types, "type_map_v2", { map, type -> l.c.b.b.j.h.b.B0(map, type) })
+    MapStyleClickListener(fragment, R.array.map_types, "type_map_v2", { map, type -> l.c.b.b.j.h.b.setMapType(map, type) })

@@ -155,12 +155,12 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
             }
 
             // Setup map styles and type
-            googleMap?.let { l.c.b.b.j.h.b.A0(it, requireContext(), prefs.mapStyle) }
-            googleMap?.let { l.c.b.b.j.h.b.B0(it, prefs.preferences.getInt("type_map_v2", 0)) }
+            googleMap?.let { l.c.b.b.j.h.b.setMapStyle(it, requireContext(), prefs.mapStyle) }
+            googleMap?.let { l.c.b.b.j.h.b.setMapType(it, prefs.preferences.getInt("type_map_v2", 0)) }
 
             // Night Mode styles
             if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-                googleMap?.let { l.c.b.b.j.h.b.A0(it, requireContext(), 3) }
+                googleMap?.let { l.c.b.b.j.h.b.setMapStyle(it, requireContext(), 3) }
             }
 
             binding.btnMapEstilos.setOnClickListener(MapStyleClickListener(this@MapsFragment))
@@ -315,7 +315,7 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
             try { it.a.clear() } catch (e: RemoteException) { throw k_2(e) }
         }
         routeMarkers = ArrayList()
-        l.c.b.b.j.h.b.O0(binding.menuButton, false)
+        l.c.b.b.j.h.b.setVisible(binding.menuButton, false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -378,7 +378,7 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
                                         route.points[0], 17f
                                     )
                                 )
-                                l.c.b.b.j.h.b.O0(binding.menuButton, true)
+                                l.c.b.b.j.h.b.setVisible(binding.menuButton, true)
                                 binding.menuButton.show()
                             }
                         }
@@ -423,7 +423,7 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
     }
 
     fun startPlayback() {
-        if (!l.c.b.b.j.h.b.t(requireActivity(), prefs)) return
+        if (!l.c.b.b.j.h.b.checkMockLocation(requireActivity(), prefs)) return
         if (prefs.isPlaying) {
             stopPlayback()
         } else {
