@@ -120,10 +120,10 @@ class MapsFragment : Hilt_MapsFragment(), SharedPreferences.OnSharedPreferenceCh
                 } else if (uriString.contains("loc:")) {
                     builder.append(".*loc:([-+]?[0-9]*\\.?[0-9]*),([-+]?[0-9]*\\.?[0-9]*)?")
                 }
-                val latlng = Pattern.compile(builder.toString()).matcher(uriString)
-                if (latlng.matches()) {
-                    val auxLat = latlng.group(1).toDouble()
-                    val auxLng = latlng.group(2).toDouble()
+                val matcher = Pattern.compile(builder.toString()).matcher(uriString)
+                if (matcher.matches()) {
+                    val auxLat = matcher.group(1).toDouble()
+                    val auxLng = matcher.group(2).toDouble()
                     val latLng = LatLng(auxLat, auxLng)
                     placeMarker(latLng)
                 }
