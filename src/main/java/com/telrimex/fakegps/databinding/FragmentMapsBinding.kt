@@ -3,21 +3,22 @@ package com.telrimex.fakegps.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageButton
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.telrimex.fakegps.R
 
 class FragmentMapsBinding(val root: View) {
-    val btnMapEstilos: ImageButton = root.findViewById(R.id.btnMapEstilos)
-    val btnMapType: ImageButton = root.findViewById(R.id.btnMapType)
+    val btnMapEstilos: Button = root.findViewById(R.id.btnMapEstilos)
+    val btnMapType: Button = root.findViewById(R.id.btnMapType)
     val btnPlay: ImageButton = root.findViewById(R.id.btnPlay)
-    val btnZoomIn: ImageButton = root.findViewById(R.id.btnZoomIn)
-    val btnZoomOut: ImageButton = root.findViewById(R.id.btnZoomOut)
-    val btnPlayRuta: ImageButton = root.findViewById(R.id.btnPlayRuta)
-    val btnAddMarker: ImageButton = root.findViewById(R.id.btnAddMarker)
-    val btnSave: ImageButton = root.findViewById(R.id.btnSave)
-    val btnClean: ImageButton = root.findViewById(R.id.btnClean)
+    val btnZoomIn: Button = root.findViewById(R.id.btnZoomIn)
+    val btnZoomOut: Button = root.findViewById(R.id.btnZoomOut)
+    val btnPlayRuta: Button = root.findViewById(R.id.btnPlayRuta)
+    val btnAddMarker: Button = root.findViewById(R.id.btnAddMarker)
+    val btnSave: Button = root.findViewById(R.id.btnSave)
+    val btnClean: Button = root.findViewById(R.id.btnClean)
     val menuButton: FloatingActionButton = root.findViewById(R.id.menuButton)
 
     companion object {
