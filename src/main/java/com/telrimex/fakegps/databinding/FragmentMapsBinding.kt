@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.telrimex.fakegps.R
 
 class FragmentMapsBinding(val root: View) {
@@ -19,7 +19,7 @@ class FragmentMapsBinding(val root: View) {
     val btnAddMarker: Button = root.findViewById(R.id.btnAddMarker)
     val btnSave: Button = root.findViewById(R.id.btnSave)
     val btnClean: Button = root.findViewById(R.id.btnClean)
-    val menuButton: FloatingActionButton = root.findViewById(R.id.menuButton)
+    val menuButton: ExtendedFloatingActionButton = root.findViewById(R.id.menuButton)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
